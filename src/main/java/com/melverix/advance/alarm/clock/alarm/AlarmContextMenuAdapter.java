@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.melverix.advance.alarm.clock.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * List adapter for context-menu entries, keyed by label, with the icon as the value.
+ * List adapter for context-menu entries, keyed by label, with the icon as the value. Rows follow
+ * the map's iteration order, so an insertion-ordered map keeps them in the order they were added.
  */
 public class AlarmContextMenuAdapter extends BaseAdapter {
 	private HashMap<String, Drawable> menuItems = new HashMap<String, Drawable>();
@@ -67,8 +69,9 @@ public class AlarmContextMenuAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Neither the label nor the icon is filled in here, so rows show whatever the layout
-		// holds.
+		String label = new ArrayList<String>(menuItems.keySet()).get(position);
+		holder.mTxtContextMenu.setText(label);
+		holder.im.setImageDrawable(menuItems.get(label));
 		return convertView;
 	}
 

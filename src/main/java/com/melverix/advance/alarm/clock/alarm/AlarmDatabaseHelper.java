@@ -261,8 +261,8 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper{
 				alarmSetterObject.setAlarmEnable(cr.getString(5));
 				alarmSetterObject.setAlarmWeek(cr.getString(6));
 				alarmSetterObject.setAlarmType(cr.getString(7));
-				// Index 9 is ring_name; the ring type at index 8 is not read in this loop.
-				alarmSetterObject.setRing(cr.getString(9));
+				// Index 8 is ring_type, the ringtone URI, as getOneAlarm reads it too.
+				alarmSetterObject.setRing(cr.getString(8));
 				alarmSetterObject.setFriend(cr.getString(10));
 				alarmSetterObject.setViberate(cr.getString(11));
 
@@ -295,8 +295,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper{
 				set.setAlarmEnable(mCursorAlarmDetail.getString(5));
 				set.setAlarmRepeat(mCursorAlarmDetail.getString(6));
 				set.setAlarmType(mCursorAlarmDetail.getString(7));
-				// Index 8 is ring_type, so for a single alarm setRing receives the ring type, not
-				// the ring name that getAllAlarms puts there.
+				// Index 8 is ring_type, the ringtone URI, as in getAllAlarms.
 				set.setRing(mCursorAlarmDetail.getString(8));
 				set.setFriend(mCursorAlarmDetail.getString(10));
 				set.setViberate(mCursorAlarmDetail.getString(11));

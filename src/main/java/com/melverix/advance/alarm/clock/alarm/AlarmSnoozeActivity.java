@@ -361,6 +361,7 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 		}
 		viberate.cancel();
 		CancelNotification(this, 0);
+		AlarmAlertWakeLock.releaseCpuLock();
 		finish();
 	}
 

@@ -207,8 +207,9 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.MINUTE, snoozetime);
 
-			// This intent has no uid extra, unlike the snooze path in AlarmSnoozeActivity.
 			Intent AlarmIntent = new Intent(this, AlarmReciever.class);
+			// The uid extra lets the next firing load the same alarm row.
+			AlarmIntent.putExtra("uid", uid);
 			AlarmManager AlmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			PendingIntent Sender = PendingIntent.getBroadcast(this, uid,
 					AlarmIntent, 0);

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps v1 (com.google.android.maps), which no package registry serves: only
+ * the members this app calls. A point in microdegrees.
+ */
+package com.google.android.maps;
+
+public class GeoPoint {
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+}
