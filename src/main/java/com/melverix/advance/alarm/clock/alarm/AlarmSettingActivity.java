@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -128,7 +129,9 @@ public class AlarmSettingActivity extends Activity implements View.OnClickListen
 		if (ringType.equals("none")) {
 			return "Default";
 		}
-		return RingtoneManager.getRingtone(this, Uri.parse(ringType)).getTitle(this);
+		// Null where the sound can no longer be opened.
+		Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(ringType));
+		return ringtone == null ? "Custom" : ringtone.getTitle(this);
 	}
 
 	@Override

@@ -1,0 +1,292 @@
+package com.melverix.advance.alarm.clock.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melverix.advance.alarm.clock.R;
+import com.melverix.advance.alarm.clock.friends.FriendsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmActivityTest {
+	private static final String RING = "content://media/internal/audio/media/7";
+	private static final String[] DAYS = { "Mon", "Tue", "Wed", "Thr", "Fri", "Sat", "Sun" };
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final AlarmDatabaseHelper db = new AlarmDatabaseHelper(context);
+	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context
+			.getSystemService(Context.ALARM_SERVICE));
+
+	@Test
+	public void addedAlarmIsStoredSetAndListed() {
+		ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class).setup();
+		AlarmActivity activity = controller.get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoAlarm).getVisibility());
+
+		AlarmSettingActivity editor = openAdd(activity);
+		setTime(editor, 7, 30);
+		editor.findViewById(R.id.btnSetTitle).performClick();
+		AlertDialog title = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) title.findViewById(R.id.title_edittext)).setText("Wake");
+		click(title, DialogInterface.BUTTON_POSITIVE);
+		save(editor);
+
+		ArrayList<AlarmSetterGetter> all = db.getAllAlarms();
+		assertEquals(1, all.size());
+		assertAlarm(all.get(0), "Wake", "7", "30", "Never", "Normal", "none", "none");
+		assertEquals("1", all.get(0).getId());
+		assertEquals(nextAt(7, 30, 1), alarmFor(1).getTriggerAtMs());
+
+		controller.pause().resume();
+		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		View row = row(list, 0);
+		assertEquals("7:30 AM", text(row, R.id.txtAlarmTime));
+		assertEquals("Wake", text(row, R.id.txtAlarmName));
+		assertEquals("Never", text(row, R.id.txtDays));
+	}
+
+	@Test
+	public void advancedAlarmTextsAFriendPickedInFriends() {
+		AlarmSettingActivity editor = openAdd(Robolectric.buildActivity(AlarmActivity.class).setup().get());
+		editor.findViewById(R.id.btnSetType).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+
+		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(FriendsActivity.class.getName(), pick.intent.getComponent().getClassName());
+		assertEquals("alarm", pick.intent.getStringExtra("alarm"));
+		shadowOf(editor).receiveResult(pick.intent, 12, new Intent().putExtra("number", "3"));
+		save(editor);
+
+		AlarmSetterGetter alarm = db.getOneAlarm(1);
+		assertEquals("Advanced", alarm.getAlarmType());
+		assertEquals("3", alarm.getFriend());
+	}
+
+	@Test
+	public void repeatDaysAreKeptInWeekOrderAndSetForTheNextOfThem() {
+		AlarmSettingActivity editor = openAdd(Robolectric.buildActivity(AlarmActivity.class).setup().get());
+		setTime(editor, 0, 0);
+		editor.findViewById(R.id.btnSetWeek).performClick();
+		AlertDialog week = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(week).clickOnItem(4);
+		shadowOf(week).clickOnItem(1);
+		click(week, DialogInterface.BUTTON_POSITIVE);
+		save(editor);
+
+		assertEquals("Tue Fri", db.getOneAlarm(1).getAlarmRepeat());
+		Calendar ring = Calendar.getInstance();
+		ring.setTimeInMillis(alarmFor(1).getTriggerAtMs());
+		int today = dayIndex(Calendar.getInstance());
+		// 00:00 has passed today, so the next Tuesday or Friday after it.
+		int wait = Math.min((1 - today + 6) % 7 + 1, (4 - today + 6) % 7 + 1);
+		assertEquals(nextAt(0, 0, wait), ring.getTimeInMillis());
+	}
+
+	/** AlarmSet's rules for chosen days, today counted from Monday as 0. */
+	@Test
+	public void weeklyAlarmRingsOnTheNextChosenDay() {
+		int today = dayIndex(Calendar.getInstance());
+		// today not chosen
+		new AlarmSet().SetAlarm(context, true, 1, 0, 0, days(today, 2, 5));
+		assertEquals(nextAt(0, 0, 2), alarmFor(1).getTriggerAtMs());
+		// today chosen, its time passed
+		new AlarmSet().SetAlarm(context, true, 2, 0, 0, days(today, 0, 3));
+		assertEquals(nextAt(0, 0, 3), alarmFor(2).getTriggerAtMs());
+		// today chosen, its time still ahead
+		new AlarmSet().SetAlarm(context, true, 3, 23, 59, days(today, 0, 3));
+		assertEquals(nextAt(23, 59, 0), alarmFor(3).getTriggerAtMs());
+		// only today chosen and passed: a week on
+		new AlarmSet().SetAlarm(context, true, 4, 0, 0, days(today, 0));
+		assertEquals(nextAt(0, 0, 7), alarmFor(4).getTriggerAtMs());
+	}
+
+	@Test
+	public void tappedAlarmIsEditedKeepingItsIdAndRing() {
+		db.saveAlarmData(4, "Gym", "6", "0", "3", "true", "Daily", RING, "Bell", "Medium", "none", "false");
+		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+		row((ListView) activity.findViewById(R.id.lstAlarmList), 0).performClick();
+		Intent edit = shadowOf(activity).getNextStartedActivity();
+		assertEquals("edit", edit.getStringExtra("alarm"));
+
+		AlarmSettingActivity editor = Robolectric.buildActivity(AlarmSettingActivity.class, edit).setup().get();
+		setTime(editor, 21, 15);
+		save(editor);
+
+		assertEquals(1, db.getAllAlarms().size());
+		AlarmSetterGetter alarm = db.getOneAlarm(4);
+		assertAlarm(alarm, "Gym", "21", "15", "Daily", "Medium", RING, "none");
+		assertEquals("3", alarm.getSnooze());
+		assertEquals("false", alarm.getViberate());
+		assertEquals(nextAt(21, 15, 1), alarmFor(4).getTriggerAtMs());
+	}
+
+	@Test
+	public void rowButtonAndMenuSwitchAlarmOffAndOn() {
+		db.saveAlarmData(2, "Nap", "14", "0", "5", "true", "Never", "none", "none", "Normal", "none", "true");
+		new AlarmSet().SetAlarm(context, true, 2, 14, 0, "Never");
+		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
+
+		row(list, 0).findViewById(R.id.imgBtnEnableAlarm).performClick();
+		assertEquals("false", db.getOneAlarm(2).getAlarmEnable());
+		assertNull(alarmFor(2));
+
+		row(list, 0).performLongClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Enable Alarm", menuLabel(menu, 0));
+		assertEquals("Delete Alarm", menuLabel(menu, 2));
+		shadowOf(menu).clickOnItem(0);
+		assertEquals("true", db.getOneAlarm(2).getAlarmEnable());
+		assertEquals(nextAt(14, 0, 1), alarmFor(2).getTriggerAtMs());
+
+		// The menu's one dialog is refilled for each press.
+		row(list, 0).performLongClick();
+		assertSame(menu, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Disable Alarm", menuLabel(menu, 0));
+		assertEquals(3, menu.getListView().getAdapter().getCount());
+		shadowOf(menu).clickOnItem(0);
+		assertEquals("false", db.getOneAlarm(2).getAlarmEnable());
+		assertNull(alarmFor(2));
+	}
+
+	@Test
+	public void menuDeletesAlarmOnlyAfterConfirm() {
+		db.saveAlarmData(3, "Tea", "16", "0", "5", "false", "Never", "none", "none", "Normal", "none", "true");
+		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
+
+		row(list, 0).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, db.getAllAlarms().size());
+
+		row(list, 0).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, db.getAllAlarms().size());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoAlarm).getVisibility());
+		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	private AlarmSettingActivity openAdd(AlarmActivity activity) {
+		activity.findViewById(R.id.imgAddAlarm).performClick();
+		Intent add = shadowOf(activity).getNextStartedActivity();
+		assertEquals("alarm", add.getStringExtra("alarm"));
+		return Robolectric.buildActivity(AlarmSettingActivity.class, add).setup().get();
+	}
+
+	private static void setTime(AlarmSettingActivity editor, int hour, int minute) {
+		editor.findViewById(R.id.btnSetTime).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+		picker.updateTime(hour, minute);
+		click(picker, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	private static void save(AlarmSettingActivity editor) {
+		editor.findViewById(R.id.btnSetAlarmOn).performClick();
+		assertTrue(editor.isFinishing());
+	}
+
+	private static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void assertAlarm(AlarmSetterGetter alarm, String name, String hour, String min,
+			String repeat, String type, String ring, String friend) {
+		assertEquals(name, alarm.getAlarmName());
+		assertEquals(hour, alarm.getHour());
+		assertEquals(min, alarm.getMin());
+		assertEquals(repeat, alarm.getAlarmWeek());
+		assertEquals(type, alarm.getAlarmType());
+		assertEquals(ring, alarm.getRing());
+		assertEquals(friend, alarm.getFriend());
+	}
+
+	private ScheduledAlarm alarmFor(int uid) {
+		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getRequestCode() == uid) {
+				assertEquals(uid, shadowOf(alarm.operation).getSavedIntent().getIntExtra("uid", 0));
+				return alarm;
+			}
+		}
+		return null;
+	}
+
+	/** hour:minute a number of days on; with 1, today's time where it is still ahead. */
+	private static long nextAt(int hour, int minute, int days) {
+		Calendar now = Calendar.getInstance();
+		now.set(Calendar.SECOND, 0);
+		now.set(Calendar.MILLISECOND, 0);
+		Calendar at = (Calendar) now.clone();
+		at.set(Calendar.HOUR_OF_DAY, hour);
+		at.set(Calendar.MINUTE, minute);
+		if (days != 1 || at.compareTo(now) <= 0) {
+			at.add(Calendar.HOUR, 24 * days);
+		}
+		return at.getTimeInMillis();
+	}
+
+	private static int dayIndex(Calendar day) {
+		return (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+	}
+
+	/** The days today plus each offset, in week order. */
+	private static String days(int today, int... offsets) {
+		boolean[] chosen = new boolean[7];
+		for (int offset : offsets) {
+			chosen[(today + offset) % 7] = true;
+		}
+		String days = "";
+		for (int i = 0; i < 7; i++) {
+			if (chosen[i]) {
+				days += (days.length() == 0 ? "" : " ") + DAYS[i];
+			}
+		}
+		return days;
+	}
+
+	private static View row(ListView list, int position) {
+		shadowOf(list).populateItems();
+		return list.getChildAt(position);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static String menuLabel(AlertDialog menu, int position) {
+		ListView items = menu.getListView();
+		return text(items.getAdapter().getView(position, null, items), R.id.txtContextMenu);
+	}
+}
