@@ -1,13 +1,15 @@
 package com.melverix.advance.alarm.clock.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.alarmFor;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.at;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.next;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.today;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -29,12 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -43,8 +42,6 @@ public class AlarmActivityTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final AlarmDatabaseHelper db = new AlarmDatabaseHelper(context);
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context
-			.getSystemService(Context.ALARM_SERVICE));
 
 	@Test
 	public void addedAlarmIsStoredSetAndListed() {
@@ -64,7 +61,7 @@ public class AlarmActivityTest {
 		assertEquals(1, all.size());
 		assertAlarm(all.get(0), "Wake", "7", "30", "Never", "Normal", "none", "none");
 		assertEquals("1", all.get(0).getId());
-		assertEquals(nextAt(7, 30, 1), alarmFor(1).getTriggerAtMs());
+		assertEquals(next(7, 30), alarmFor(1).getTriggerAtMs());
 
 		controller.pause().resume();
 		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
@@ -104,30 +101,41 @@ public class AlarmActivityTest {
 		save(editor);
 
 		assertEquals("Tue Fri", db.getOneAlarm(1).getAlarmRepeat());
-		Calendar ring = Calendar.getInstance();
-		ring.setTimeInMillis(alarmFor(1).getTriggerAtMs());
-		int today = dayIndex(Calendar.getInstance());
+		int today = today();
 		// 00:00 has passed today, so the next Tuesday or Friday after it.
 		int wait = Math.min((1 - today + 6) % 7 + 1, (4 - today + 6) % 7 + 1);
-		assertEquals(nextAt(0, 0, wait), ring.getTimeInMillis());
+		assertEquals(at(0, 0, wait), alarmFor(1).getTriggerAtMs());
 	}
 
 	/** AlarmSet's rules for chosen days, today counted from Monday as 0. */
 	@Test
 	public void weeklyAlarmRingsOnTheNextChosenDay() {
-		int today = dayIndex(Calendar.getInstance());
+		int today = today();
 		// today not chosen
 		new AlarmSet().SetAlarm(context, true, 1, 0, 0, days(today, 2, 5));
-		assertEquals(nextAt(0, 0, 2), alarmFor(1).getTriggerAtMs());
+		assertEquals(at(0, 0, 2), alarmFor(1).getTriggerAtMs());
 		// today chosen, its time passed
 		new AlarmSet().SetAlarm(context, true, 2, 0, 0, days(today, 0, 3));
-		assertEquals(nextAt(0, 0, 3), alarmFor(2).getTriggerAtMs());
+		assertEquals(at(0, 0, 3), alarmFor(2).getTriggerAtMs());
 		// today chosen, its time still ahead
 		new AlarmSet().SetAlarm(context, true, 3, 23, 59, days(today, 0, 3));
-		assertEquals(nextAt(23, 59, 0), alarmFor(3).getTriggerAtMs());
+		assertEquals(at(23, 59, 0), alarmFor(3).getTriggerAtMs());
 		// only today chosen and passed: a week on
 		new AlarmSet().SetAlarm(context, true, 4, 0, 0, days(today, 0));
-		assertEquals(nextAt(0, 0, 7), alarmFor(4).getTriggerAtMs());
+		assertEquals(at(0, 0, 7), alarmFor(4).getTriggerAtMs());
+	}
+
+	/** AlarmRepeat sets a repeating alarm's next ring, counted from today's time. */
+	@Test
+	public void repeatSetsTheNextRingOfARepeatingAlarm() {
+		AlarmRepeat.setNextAlarm(context, 1, 6, 45, "Daily", true);
+		assertEquals(at(6, 45, 1), alarmFor(1).getTriggerAtMs());
+		AlarmRepeat.setNextAlarm(context, 2, 6, 45, days(today(), 0, 3), true);
+		assertEquals(at(6, 45, 3), alarmFor(2).getTriggerAtMs());
+		AlarmRepeat.setNextAlarm(context, 3, 6, 45, "Never", true);
+		AlarmRepeat.setNextAlarm(context, 4, 6, 45, "Daily", false);
+		assertNull(alarmFor(3));
+		assertNull(alarmFor(4));
 	}
 
 	@Test
@@ -147,7 +155,7 @@ public class AlarmActivityTest {
 		assertAlarm(alarm, "Gym", "21", "15", "Daily", "Medium", RING, "none");
 		assertEquals("3", alarm.getSnooze());
 		assertEquals("false", alarm.getViberate());
-		assertEquals(nextAt(21, 15, 1), alarmFor(4).getTriggerAtMs());
+		assertEquals(next(21, 15), alarmFor(4).getTriggerAtMs());
 	}
 
 	@Test
@@ -167,7 +175,7 @@ public class AlarmActivityTest {
 		assertEquals("Delete Alarm", menuLabel(menu, 2));
 		shadowOf(menu).clickOnItem(0);
 		assertEquals("true", db.getOneAlarm(2).getAlarmEnable());
-		assertEquals(nextAt(14, 0, 1), alarmFor(2).getTriggerAtMs());
+		assertEquals(next(14, 0), alarmFor(2).getTriggerAtMs());
 
 		// The menu's one dialog is refilled for each press.
 		row(list, 0).performLongClick();
@@ -231,34 +239,6 @@ public class AlarmActivityTest {
 		assertEquals(type, alarm.getAlarmType());
 		assertEquals(ring, alarm.getRing());
 		assertEquals(friend, alarm.getFriend());
-	}
-
-	private ScheduledAlarm alarmFor(int uid) {
-		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-			if (shadowOf(alarm.operation).getRequestCode() == uid) {
-				assertEquals(uid, shadowOf(alarm.operation).getSavedIntent().getIntExtra("uid", 0));
-				return alarm;
-			}
-		}
-		return null;
-	}
-
-	/** hour:minute a number of days on; with 1, today's time where it is still ahead. */
-	private static long nextAt(int hour, int minute, int days) {
-		Calendar now = Calendar.getInstance();
-		now.set(Calendar.SECOND, 0);
-		now.set(Calendar.MILLISECOND, 0);
-		Calendar at = (Calendar) now.clone();
-		at.set(Calendar.HOUR_OF_DAY, hour);
-		at.set(Calendar.MINUTE, minute);
-		if (days != 1 || at.compareTo(now) <= 0) {
-			at.add(Calendar.HOUR, 24 * days);
-		}
-		return at.getTimeInMillis();
-	}
-
-	private static int dayIndex(Calendar day) {
-		return (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 	}
 
 	/** The days today plus each offset, in week order. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.alarmFor;
+import static com.melverix.advance.alarm.clock.alarm.ScheduledAlarms.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRingTest {
@@ -91,7 +92,7 @@ public class AlarmRingTest {
 				ring(1, "Daily", "Normal", "none", "5")).setup().get();
 		daily.findViewById(R.id.btnStopAlarm).performClick();
 		assertTrue(daily.isFinishing());
-		assertEquals(nextAt(6, 45), alarmFor(1).getTriggerAtMs());
+		assertEquals(next(6, 45), alarmFor(1).getTriggerAtMs());
 		assertEquals("true", db.getOneAlarm(1).getAlarmEnable());
 
 		Activity once = Robolectric.buildActivity(AlarmSnoozeActivity.class,
@@ -179,7 +180,7 @@ public class AlarmRingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(1, alarms.getScheduledAlarms().size());
-		assertEquals(nextAt(6, 45), alarmFor(1).getTriggerAtMs());
+		assertEquals(next(6, 45), alarmFor(1).getTriggerAtMs());
 	}
 
 	/**
@@ -212,28 +213,5 @@ public class AlarmRingTest {
 		long after = System.currentTimeMillis();
 		assertTrue(alarm.getTriggerAtMs() >= before + minutes * 60000L);
 		assertTrue(alarm.getTriggerAtMs() <= after + minutes * 60000L);
-	}
-
-	private ScheduledAlarm alarmFor(int uid) {
-		for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-			if (shadowOf(alarm.operation).getRequestCode() == uid) {
-				assertEquals(uid, shadowOf(alarm.operation).getSavedIntent().getIntExtra("uid", 0));
-				return alarm;
-			}
-		}
-		return null;
-	}
-
-	private static long nextAt(int hour, int minute) {
-		Calendar now = Calendar.getInstance();
-		now.set(Calendar.SECOND, 0);
-		now.set(Calendar.MILLISECOND, 0);
-		Calendar at = (Calendar) now.clone();
-		at.set(Calendar.HOUR_OF_DAY, hour);
-		at.set(Calendar.MINUTE, minute);
-		if (at.compareTo(now) <= 0) {
-			at.add(Calendar.HOUR, 24);
-		}
-		return at.getTimeInMillis();
 	}
 }
