@@ -117,9 +117,10 @@ public class AlarmActivityTest {
 		// today chosen, its time passed
 		new AlarmSet().SetAlarm(context, true, 2, 0, 0, days(today, 0, 3));
 		assertEquals(at(0, 0, 3), alarmFor(2).getTriggerAtMs());
-		// today chosen, its time still ahead
+		// today chosen, its time still ahead (unless this is 23:59 itself)
 		new AlarmSet().SetAlarm(context, true, 3, 23, 59, days(today, 0, 3));
-		assertEquals(at(23, 59, 0), alarmFor(3).getTriggerAtMs());
+		int wait = next(23, 59) == at(23, 59, 0) ? 0 : 3;
+		assertEquals(at(23, 59, wait), alarmFor(3).getTriggerAtMs());
 		// only today chosen and passed: a week on
 		new AlarmSet().SetAlarm(context, true, 4, 0, 0, days(today, 0));
 		assertEquals(at(0, 0, 7), alarmFor(4).getTriggerAtMs());
@@ -159,7 +160,7 @@ public class AlarmActivityTest {
 	}
 
 	@Test
-	public void rowButtonAndMenuSwitchAlarmOffAndOn() {
+	public void rowButtonAndMenuSwitchAlarmOffAndOnAndMenuEditsIt() {
 		db.saveAlarmData(2, "Nap", "14", "0", "5", "true", "Never", "none", "none", "Normal", "none", "true");
 		new AlarmSet().SetAlarm(context, true, 2, 14, 0, "Never");
 		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
@@ -185,6 +186,12 @@ public class AlarmActivityTest {
 		shadowOf(menu).clickOnItem(0);
 		assertEquals("false", db.getOneAlarm(2).getAlarmEnable());
 		assertNull(alarmFor(2));
+
+		row(list, 0).performLongClick();
+		shadowOf(menu).clickOnItem(1);
+		Intent edit = shadowOf(activity).getNextStartedActivity();
+		assertEquals("edit", edit.getStringExtra("alarm"));
+		assertEquals("2", edit.getStringExtra("uid"));
 	}
 
 	@Test
