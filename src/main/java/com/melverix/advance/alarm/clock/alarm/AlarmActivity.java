@@ -156,6 +156,8 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 			ToastMsg.showToast(this, "Alarm Disabled");
 		} else {
 			alarmEnable = true;
+			// A fresh AlarmSet each time: its flags never reset.
+			alarmSet = new AlarmSet();
 			alarmSet.SetAlarm(this, alarmEnable, unique_id, hour, minute,
 					repeatAlarm);
 			ToastMsg.showToast(this, "Alarm Enabled");
@@ -206,6 +208,10 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 				Log.d(TAG, "OK");
 				// id is the database id of the alarm, not its list position.
 				int delete = helper.deleteAlarm(id);
+				// Cancels the deleted alarm as enableAlarm does: same intent, the id as request code.
+				PendingIntent Sender = PendingIntent.getBroadcast(AlarmActivity.this, id,
+						new Intent(AlarmActivity.this, AlarmReciever.class), 0);
+				((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(Sender);
 				Log.d(TAG, "delete " + delete);
 				allalarms(AlarmActivity.this);
 				ToastMsg.showToast(AlarmActivity.this, "Alarm Removed");
@@ -243,8 +249,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 					int hours = dt.getHours();
 					int minutes = dt.getMinutes();
 					int seconds = dt.getSeconds();
-					// Hours 13 to 23 become 1 to 11, so 15:07:09 shows as "3:07:9 PM". Seconds are
-					// not zero-padded.
+					// Hours 13 to 23 become 1 to 11, so 15:07:09 shows as "3:07:09 PM".
 					if (hours > 12) {
 						CalendarHourStr = Integer.toString((hours - 12));
 					} else if (hours == 0) {
@@ -257,6 +262,10 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 					if (minutes < 10) {
 						CalendarMinStr = "0" + CalendarMinStr;
 					}
+					String CalendarSecStr = Integer.toString(seconds);
+					if (seconds < 10) {
+						CalendarSecStr = "0" + CalendarSecStr;
+					}
 					// 12 stays 12 and falls under PM.
 					if (hours < 12) {
 						strAmPM = "AM";
@@ -264,7 +273,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 						strAmPM = "PM";
 					}
 					String curTime = CalendarHourStr + ":" + CalendarMinStr
-							+ ":" + seconds + " " + strAmPM;
+							+ ":" + CalendarSecStr + " " + strAmPM;
 					txtCurrentTime.setTextSize(40);
 					txtCurrentTime.setTypeface(font);
 					txtCurrentTime.setText(curTime);

@@ -41,8 +41,8 @@ public class SearchCityListActivity extends Activity implements
 		mEdtSearchCity.addTextChangedListener(this);
 		// The search runs against a shared lookup instance.
 		lookup = TimeZoneLookupService.getInstance(this);
-		// This is a plain new object, not the running list screen; addLocation on it only updates
-		// that object's own list.
+		// This is a plain new object, not the running list screen; addLocation on it saves only the
+		// tapped city, and the list screen saves its whole list again when it shows.
 		worldClockInstance = new WorldClockCityListActivity();
 		mEdtSearchCity.requestFocus(1);
 		// The adapter shares searchResults, so adapter.clear() empties that list and later

@@ -102,6 +102,8 @@ public class WorldClockCityListActivity extends Activity implements
 				// duplicates.
 				addLocation(res);
 			}
+			// The search screen saves through a list of its own, so the whole list is saved again.
+			savePreferences();
 
 		}
 		// Chooses between the empty-state text and the list.

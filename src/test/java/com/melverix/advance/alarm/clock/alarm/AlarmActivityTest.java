@@ -162,6 +162,10 @@ public class AlarmActivityTest {
 	@Test
 	public void rowButtonAndMenuSwitchAlarmOffAndOnAndMenuEditsIt() {
 		db.saveAlarmData(2, "Nap", "14", "0", "5", "true", "Never", "none", "none", "Normal", "none", "true");
+		String today = days(today(), 0);
+		String notToday = days(today(), 2, 5);
+		db.saveAlarmData(5, "Swim", "0", "0", "5", "false", today, "none", "none", "Normal", "none", "true");
+		db.saveAlarmData(6, "Class", "0", "0", "5", "false", notToday, "none", "none", "Normal", "none", "true");
 		new AlarmSet().SetAlarm(context, true, 2, 14, 0, "Never");
 		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
@@ -192,11 +196,19 @@ public class AlarmActivityTest {
 		Intent edit = shadowOf(activity).getNextStartedActivity();
 		assertEquals("edit", edit.getStringExtra("alarm"));
 		assertEquals("2", edit.getStringExtra("uid"));
+
+		// A day-list alarm enabled after another one rings on one of its own days.
+		row(list, 1).performLongClick();
+		shadowOf(menu).clickOnItem(0);
+		row(list, 2).performLongClick();
+		shadowOf(menu).clickOnItem(0);
+		assertEquals(at(0, 0, 2), alarmFor(6).getTriggerAtMs());
 	}
 
 	@Test
 	public void menuDeletesAlarmOnlyAfterConfirm() {
-		db.saveAlarmData(3, "Tea", "16", "0", "5", "false", "Never", "none", "none", "Normal", "none", "true");
+		db.saveAlarmData(3, "Tea", "16", "0", "5", "true", "Never", "none", "none", "Normal", "none", "true");
+		new AlarmSet().SetAlarm(context, true, 3, 16, 0, "Never");
 		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lstAlarmList);
 
@@ -209,6 +221,7 @@ public class AlarmActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, db.getAllAlarms().size());
+		assertNull(alarmFor(3));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoAlarm).getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
 	}

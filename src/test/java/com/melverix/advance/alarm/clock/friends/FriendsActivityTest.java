@@ -151,6 +151,9 @@ public class FriendsActivityTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		editMessage(defaultMessage, "Bring coffee");
 		assertEquals("Bring coffee", db.getOneContact("1").getContactMsg());
+		contacts.add("2", "Ola", "5559876");
+		pick(activity, "2");
+		assertEquals(defaultMessage, db.getOneContact("2").getContactMsg());
 
 		row(list, 0).performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -78,13 +78,26 @@ public class WorldClockTest {
 	@Test
 	public void savedCitiesComeBackAndLongPressDeletesOneAfterConfirm() {
 		saved.edit().putString(WorldClockCityListActivity.PREF_KEY, "Tokyo|Paris|").commit();
-		WorldClockCityListActivity activity = Robolectric.buildActivity(WorldClockCityListActivity.class)
-				.setup().get();
+		ActivityController<WorldClockCityListActivity> controller = Robolectric.buildActivity(
+				WorldClockCityListActivity.class).setup();
+		WorldClockCityListActivity activity = controller.get();
 		ListView cities = (ListView) activity.findViewById(R.id.lstAddCity);
 		assertEquals(2, cities.getAdapter().getCount());
 		assertEquals("Tokyo", text(cities.getAdapter().getView(0, null, cities), R.id.cityTF));
 		assertEquals("Japan", text(cities.getAdapter().getView(0, null, cities), R.id.countryTF));
 		assertEquals("Paris", text(cities.getAdapter().getView(1, null, cities), R.id.cityTF));
+
+		// Paris added again keeps Tokyo once the list screen shows.
+		activity.findViewById(R.id.imgAddCity).performClick();
+		SearchCityListActivity search = Robolectric.buildActivity(SearchCityListActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		((EditText) search.findViewById(R.id.edtSearchCity)).setText("paris");
+		ListView results = (ListView) search.findViewById(R.id.lstSearchCity);
+		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+		controller.pause().resume();
+		ListView again = (ListView) Robolectric.buildActivity(WorldClockCityListActivity.class).setup().get()
+				.findViewById(R.id.lstAddCity);
+		assertEquals(2, again.getAdapter().getCount());
 
 		deleteFirst(cities, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Tokyo|Paris|", saved.getString(WorldClockCityListActivity.PREF_KEY, ""));
