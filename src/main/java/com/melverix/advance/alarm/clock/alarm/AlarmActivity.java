@@ -209,9 +209,11 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 				// id is the database id of the alarm, not its list position.
 				int delete = helper.deleteAlarm(id);
 				// Cancels the deleted alarm as enableAlarm does: same intent, the id as request code.
+				Intent AlarmIntent = new Intent(AlarmActivity.this, AlarmReciever.class);
+				AlarmManager AlmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 				PendingIntent Sender = PendingIntent.getBroadcast(AlarmActivity.this, id,
-						new Intent(AlarmActivity.this, AlarmReciever.class), 0);
-				((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(Sender);
+						AlarmIntent, 0);
+				AlmMgr.cancel(Sender);
 				Log.d(TAG, "delete " + delete);
 				allalarms(AlarmActivity.this);
 				ToastMsg.showToast(AlarmActivity.this, "Alarm Removed");

@@ -420,7 +420,8 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						// A local, so the edited text never reaches the field a new friend is saved with.
+						// A local, so the edited text never reaches the field a new friend is
+						// saved with.
 						String msg = title.getText().toString();
 
 						// An empty entry falls back to the default message, so a friend never
