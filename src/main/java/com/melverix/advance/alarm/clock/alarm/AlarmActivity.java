@@ -49,6 +49,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 	private Resources res;
 	private static AlarmSetterGetter alarmSetterObject;
 	private static ArrayList<AlarmSetterGetter> alarmSetter;
+	private Thread myThread;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -57,9 +58,9 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 		// Alarm clock current system time sec update
 		init();
 		// A background thread drives the clock; doWork hands each update back to the UI thread,
-		// since views may only be touched there.
+		// since views may only be touched there. onDestroy interrupts it.
 		Runnable runnable = new CountDownRunner();
-		Thread myThread = new Thread(runnable);
+		myThread = new Thread(runnable);
 		myThread.start();
 		// Must run after init, because allalarms writes to mAlarmList and mTxtNoAlarm and would
 		// fail on null views.
@@ -122,6 +123,11 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 		allalarms(this);
 		
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		myThread.interrupt();
+		super.onDestroy();
 	}
 	private void init() {
 

@@ -36,9 +36,8 @@ public class AlarmContextMenuAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// The map has String keys, so looking it up with an Integer position never matches and
-		// always returns null.
-		return menuItems.get(position);
+		// The icon of the row at this position, rows following the map's order as in getView.
+		return menuItems.get(new ArrayList<String>(menuItems.keySet()).get(position));
 	}
 
 	@Override

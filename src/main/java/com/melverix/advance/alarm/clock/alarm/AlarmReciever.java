@@ -37,9 +37,7 @@ public class AlarmReciever extends BroadcastReceiver
 		// A missing extra gives 0, which looks up unique_id 0.
 		mUniqueID = intent.getIntExtra("uid", 0);
 		AlarmSetterGetter getSetter = helper.getOneAlarm(mUniqueID);
-		// A null enable field means no row was found, so every field keeps its value from any
-		// earlier call on this receiver instance. On a fresh instance mAlarmType stays null and
-		// the equals call below throws.
+		// A null enable field means no row was found (a deleted alarm), and nothing rings.
 		if(getSetter.getAlarmEnable()!=null)
 		{
 
@@ -53,6 +51,10 @@ public class AlarmReciever extends BroadcastReceiver
 			mRingType = getSetter.getRing();
 			friendNumber=getSetter.getFriend();
 			isViberate = Boolean.parseBoolean(getSetter.getViberate());
+		}
+		else
+		{
+			return;
 		}
 		
 		if(mAlarmType.equals("Advanced"))

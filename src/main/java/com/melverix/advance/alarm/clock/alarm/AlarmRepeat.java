@@ -54,8 +54,7 @@ public class AlarmRepeat {
 				prevDay = "";
 				
 				if(RepeatAlarm.equals("Daily")){
-					// The multiplier is still 1 here, so a daily alarm moves exactly 24 hours
-					// ahead.
+					// The multiplier is still 1 here, so a daily alarm moves one day ahead.
 					nextAlarmDay = nextAlarmDay * nextalarmMultiply;
 					Log.d(TAG, "daily alarm");
 					
@@ -107,8 +106,7 @@ public class AlarmRepeat {
 				        		Log.d(TAG, "weeks " + Week[i].trim());
 				        	
 				        		// Only today's position in the list is used. If today is not among
-				        		// the selected days, nextDay and prevDay stay empty and the offset
-				        		// keeps its default of 24 hours.
+				        		// the selected days, nextDay and prevDay stay empty.
 				        		if(Week[i].equals(today)){
 				        			Log.d(TAG, "MTACHED DAY!!" + Week[i]);
 				        			if(i == Week.length-1){
@@ -123,6 +121,12 @@ public class AlarmRepeat {
 				        		}
 				      
 				        	}	   
+		          }
+		          // Today is not a selected day (a snooze ran past midnight): AlarmSet sets the
+		          // nearest selected day.
+		          if (nextDay.equals("") && prevDay.equals("")) {
+		        	  new AlarmSet().SetAlarm(context, true, uniqueId, hour, minute, RepeatAlarm);
+		        	  return;
 		          }
 		        	
 		        	Log.d(TAG, "Day ---> " + nextDay + " " +  prevDay);
@@ -260,17 +264,16 @@ public class AlarmRepeat {
 		                PendingIntent.FLAG_UPDATE_CURRENT);
 		        
 		        // The hour and minute are set on today's date, and the offset is then added in
-		        // hours. Adding hours instead of days keeps a fixed 24 hours per day across a
-		        // daylight-saving change.
+		        // whole days, so the alarm keeps its clock time across a daylight-saving change.
 		        Calendar alarmCalendar = Calendar.getInstance();
 				alarmCalendar.set(Calendar.SECOND, 0);
 				alarmCalendar.set(Calendar.MILLISECOND, 0);
 				alarmCalendar.set(Calendar.HOUR_OF_DAY, hour);
 				alarmCalendar.set(Calendar.MINUTE, minute);
 				
-		        alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+		        alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 		                
-		        AlmMgr.set(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis() , Sender);
+		        AlmMgr.setExact(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis() , Sender);
 		        Log.d(TAG, "Next Alarm!!!");
 			}
 		}

@@ -75,7 +75,7 @@ public class AlarmSet{
 					// Time already passed today: ring tomorrow at the same time
 					if (alarmCalendar.getTimeInMillis() <= curCalendar.getTimeInMillis()) {
 
-						alarmCalendar.add(Calendar.HOUR, 24);
+						alarmCalendar.add(Calendar.DATE, 1);
 					
 					}
 				
@@ -315,7 +315,7 @@ public class AlarmSet{
 			        	
 				        Log.d(TAG, "NextAlarmDay " + nextAlarmDay);
 				        
-				        alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+				        alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 				       
 					}
 					
@@ -362,7 +362,7 @@ public class AlarmSet{
 										int diff = 7 - DayToday + store[0];
 										nextAlarmDay = nextAlarmDay * diff;
 										Log.d(TAG, "Strore[0] NextAlarmDay " + nextAlarmDay + " diff " + diff);
-										alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+										alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 										break;
 									}
 					      	
@@ -380,7 +380,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 								
 									break;
 								}
@@ -390,7 +390,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 							
 									break;
 								}
@@ -400,7 +400,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 									
 									break;
 								}
@@ -410,7 +410,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 								
 									break;
 								}
@@ -420,7 +420,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 								
 									break;
 								}
@@ -430,7 +430,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 									
 									break;
 								}
@@ -440,7 +440,7 @@ public class AlarmSet{
 									nextAlarmDay = nextAlarmDay * NextDay;
 									Log.d(TAG, "Next outside " + NextDay);
 									Log.d(TAG, "NextDay NextAlarmDay " + nextAlarmDay);
-									alarmCalendar.add(Calendar.HOUR, nextAlarmDay); 
+									alarmCalendar.add(Calendar.DATE, nextAlarmDay / 24); 
 								
 									break;
 								}
@@ -464,7 +464,7 @@ public class AlarmSet{
 				// No repeat: if the time already passed today, ring tomorrow
 				if (alarmCalendar.getTimeInMillis() <= curCalendar.getTimeInMillis()) {
 
-					alarmCalendar.add(Calendar.HOUR, 24);
+					alarmCalendar.add(Calendar.DATE, 1);
 				}
 				
 			}
@@ -478,7 +478,7 @@ public class AlarmSet{
 					+ Integer.toString(alarmCalendar.get(Calendar.YEAR)));
 
 			// RTC_WAKEUP wakes the device at the wall-clock time that was computed above.
-			AlmMgr.set(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), Sender);
+			AlmMgr.setExact(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), Sender);
 
 		}
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
  * Row view for one alarm in a list: name, time and repeat days as three text views built in code.
  */
-public class AlarmSingleListItem extends RelativeLayout {
+public class AlarmSingleListItem extends LinearLayout {
 
 	private TextView mAlarmDays;
 
@@ -41,9 +40,8 @@ public class AlarmSingleListItem extends RelativeLayout {
 		mAlarmDays.setText(alarmDay);
 		mAlarmDays.setTextSize(12);
 		mAlarmDays.setTypeface(Typeface.SANS_SERIF);
-		// The children are added to a RelativeLayout with no positioning rules, so all three draw
-		// from the top-left corner and overlap; the LinearLayout params carry only the
-		// wrap-content sizes.
+		// The three children stack one under another.
+		setOrientation(VERTICAL);
 		addView(mAlarmName, new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addView(mAlarmTime, new LinearLayout.LayoutParams(

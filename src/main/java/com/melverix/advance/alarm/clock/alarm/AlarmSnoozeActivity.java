@@ -86,9 +86,8 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 	private final SensorEventListener mSensorListener = new SensorEventListener() {
 
 		public void onSensorChanged(SensorEvent se) {
-			// Throws a NullPointerException if an event arrives before onCreate has loaded the
-			// alarm type, or when no alarm row was found for the uid.
-			if (mAlarmType.equals("Medium")) {
+			// The type stays null until onCreate has loaded it, and when no alarm row was found.
+			if ("Medium".equals(mAlarmType)) {
 				float x = se.values[0];
 				float y = se.values[1];
 				float z = se.values[2];
@@ -145,8 +144,8 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 		Log.d(TAG, "uid " + mUniqueID);
 		AlarmSetterGetter getSetter = helper.getOneAlarm(mUniqueID);
 
-		// A null enable field marks a missing alarm row; the fields then stay unset and the
-		// buttons get no listeners, so the screen cannot be stopped by a tap.
+		// A null enable field marks a missing alarm row; there is nothing to ring, so the screen
+		// closes, and onDestroy releases the wake lock.
 		if (getSetter.getAlarmEnable() != null) {
 			mAlarmName = getSetter.getAlarmName();
 			mAlarmHour = Integer.parseInt(getSetter.getHour());
@@ -165,6 +164,8 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 			mTxtAlarmName.setText(mAlarmName);
 			ring();
 			viberate(isViberate);
+		} else {
+			finish();
 		}
 	}
 
@@ -188,8 +189,8 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 		Log.d(TAG, "Uri " + alert);
 
 		mMediaPlayer = new MediaPlayer();
-		// Any failure in playback is swallowed, so a bad URI leaves a silent alarm; mMediaPlayer
-		// is still non-null and gets released later.
+		// A ring that cannot be played, such as a deleted file, gives way to the default alarm
+		// sound; if that fails too, the alarm stays silent and mMediaPlayer is released later.
 		try {
 
 			mMediaPlayer.setDataSource(this, alert);
@@ -198,6 +199,11 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 		} catch (Exception e) {
+			if (!mRingType.equals("none")) {
+				mMediaPlayer.release();
+				mRingType = "none";
+				ring();
+			}
 		}
 
 	}
@@ -356,7 +362,7 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 			AlarmManager AlmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			PendingIntent Sender = PendingIntent.getBroadcast(this, mUniqueID,
 					AlarmIntent, 0);
-			AlmMgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+			AlmMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 					Sender);
 		}
 		viberate.cancel();

@@ -167,6 +167,12 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 		} catch (Exception e) {
+			// A ring that cannot be played gives way to the default alarm sound.
+			if (!mRingType.equals("none")) {
+				mMediaPlayer.release();
+				mRingType = "none";
+				ring();
+			}
 		}
 
 	}
@@ -213,7 +219,7 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			AlarmManager AlmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			PendingIntent Sender = PendingIntent.getBroadcast(this, uid,
 					AlarmIntent, 0);
-			AlmMgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+			AlmMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 					Sender);
 
 			// "none" means no friend is linked; otherwise the friend's stored message is texted to
@@ -340,12 +346,11 @@ public class AlarmSnoozeMathExpression extends Activity implements
 		switch (v.getId()) {
 
 		case R.id.btnStopAlarmFromMathExpression:
-			// A non-numeric entry makes parseInt throw and crashes the activity; only an empty
-			// field is filtered out.
-			if (mEdtMathExpAns.getText().toString().length() != 0) {
+			// Surrounding spaces are trimmed, as for snooze; the field takes digits only.
+			if (mEdtMathExpAns.getText().toString().trim().length() != 0) {
 
 				int anser = Integer.parseInt(mEdtMathExpAns.getText()
-						.toString());
+						.toString().trim());
 				if (anser == ans) {
 
 					// Stop applies the same cleanup as in AlarmSnoozeActivity: cancel the pending
@@ -384,12 +389,11 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			}
 			break;
 		case R.id.btnSnoozeAlarmFromMathExpression:
-			// Snooze trims before its empty check but parses the untrimmed text, so input with
-			// spaces fails to parse.
+			// Surrounding spaces are trimmed before both the empty check and the parse.
 			if (!mEdtMathExpAns.getText().toString().trim().equals("")) {
 
 				int anser = Integer.parseInt(mEdtMathExpAns.getText()
-						.toString());
+						.toString().trim());
 				if (anser == ans) {
 					isButtonClicked=true;
 					snoozeAlarm();

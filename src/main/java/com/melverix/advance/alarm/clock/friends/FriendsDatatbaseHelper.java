@@ -150,10 +150,9 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 		values.put(KEY_CONATCT_EMAIL, contact_email);
 
 		db = this.getWritableDatabase();
-		// Matches rows by phone number, so every row sharing that number is overwritten, index
-		// included.
-		db.update(FRIENDS_TABLE_NAME, values, KEY_CONTACT_NUMBER + "=?",
-				new String[] { String.valueOf(contact_number) });
+		// Matches the row by its contact_index, so the phone number can change too.
+		db.update(FRIENDS_TABLE_NAME, values, KEY_CONTACT_INDEX + "=?",
+				new String[] { String.valueOf(contact_index) });
 		db.close();
 
 	}
@@ -180,7 +179,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 		int delete = db.delete(FRIENDS_TABLE_NAME, KEY_CONTACT_INDEX + "=?",
 				new String[] { String.valueOf(contact_id) });
 
-		db = this.getWritableDatabase();
+		db.close();
 		return delete;
 
 	}

@@ -10,8 +10,8 @@ import com.google.android.maps.OverlayItem;
 import java.util.ArrayList;
 
 /**
- * Each add or clear calls populate() afterwards so the map's item cache matches overlayItems;
- * createItem and size read straight from this list.
+ * The constructor and each add or clear call populate() so the map's item cache matches
+ * overlayItems; createItem and size read straight from this list.
  */
 public class LocationOverlay extends ItemizedOverlay<OverlayItem> {
 	private ArrayList<OverlayItem> overlayItems = new ArrayList<OverlayItem>();
@@ -20,6 +20,7 @@ public class LocationOverlay extends ItemizedOverlay<OverlayItem> {
 	public LocationOverlay(Drawable marker, Context context) {
 		super(marker);
 		this.context = context;
+		populate();
 	}
 
 	public void clearAll() {

@@ -41,8 +41,8 @@ public class SearchCityListActivity extends Activity implements
 		mEdtSearchCity.addTextChangedListener(this);
 		// The search runs against a shared lookup instance.
 		lookup = TimeZoneLookupService.getInstance(this);
-		// This is a plain new object, not the running list screen; addLocation on it saves only the
-		// tapped city, and the list screen saves its whole list again when it shows.
+		// A plain new object, but it shares the list screen's static list, so addLocation on it adds
+		// the city to that list and saves the whole list.
 		worldClockInstance = new WorldClockCityListActivity();
 		mEdtSearchCity.requestFocus(1);
 		// The adapter shares searchResults, so adapter.clear() empties that list and later

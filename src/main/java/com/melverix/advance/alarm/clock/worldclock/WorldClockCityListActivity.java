@@ -40,7 +40,9 @@ public class WorldClockCityListActivity extends Activity implements
 	
 	private IconContextMenu iconContextMenu;
 	private Resources res;
-	private ArrayList<LocationVO> locations = new ArrayList<LocationVO>();
+	// One list for every instance, as pref is, so a city added through any instance reaches the
+	// list on screen.
+	private static ArrayList<LocationVO> locations = new ArrayList<LocationVO>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +104,6 @@ public class WorldClockCityListActivity extends Activity implements
 				// duplicates.
 				addLocation(res);
 			}
-			// The search screen saves through a list of its own, so the whole list is saved again.
-			savePreferences();
 
 		}
 		// Chooses between the empty-state text and the list.

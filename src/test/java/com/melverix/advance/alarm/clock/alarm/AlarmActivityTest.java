@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -137,6 +140,39 @@ public class AlarmActivityTest {
 		AlarmRepeat.setNextAlarm(context, 4, 6, 45, "Daily", false);
 		assertNull(alarmFor(3));
 		assertNull(alarmFor(4));
+		// today not chosen, as after a snooze past midnight
+		AlarmRepeat.setNextAlarm(context, 5, 0, 0, days(today(), 2, 5), true);
+		assertEquals(at(0, 0, 2), alarmFor(5).getTriggerAtMs());
+	}
+
+	/** Days are added as days, so an alarm keeps its clock time when the clocks go forward. */
+	@Test
+	public void alarmsKeepTheirClockTimeAcrossADaylightSavingChange() {
+		TimeZone zone = TimeZone.getDefault();
+		// An hour forward from the next whole hour, for half a year.
+		Calendar change = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		change.add(Calendar.HOUR, 1);
+		TimeZone.setDefault(new SimpleTimeZone(0, "Forward", change.get(Calendar.MONTH),
+				change.get(Calendar.DAY_OF_MONTH), 0, change.get(Calendar.HOUR_OF_DAY) * 3600000,
+				(change.get(Calendar.MONTH) + 6) % 12, 1, 0, 0));
+		try {
+			// This minute counts as passed.
+			Calendar now = Calendar.getInstance();
+			int hour = now.get(Calendar.HOUR_OF_DAY);
+			int minute = now.get(Calendar.MINUTE);
+			new AlarmSet().SetAlarm(context, true, 1, hour, minute, "Daily");
+			new AlarmSet().SetAlarm(context, true, 2, hour, minute, "Never");
+			new AlarmSet().SetAlarm(context, true, 3, hour, minute, days(today(), 0, 3));
+			new AlarmSet().SetAlarm(context, true, 4, hour, minute, days(today(), 2, 5));
+			AlarmRepeat.setNextAlarm(context, 5, hour, minute, "Daily", true);
+			assertEquals(at(hour, minute, 1), alarmFor(1).getTriggerAtMs());
+			assertEquals(at(hour, minute, 1), alarmFor(2).getTriggerAtMs());
+			assertEquals(at(hour, minute, 3), alarmFor(3).getTriggerAtMs());
+			assertEquals(at(hour, minute, 2), alarmFor(4).getTriggerAtMs());
+			assertEquals(at(hour, minute, 1), alarmFor(5).getTriggerAtMs());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -206,6 +242,15 @@ public class AlarmActivityTest {
 	}
 
 	@Test
+	public void closedListScreenStopsItsClock() throws InterruptedException {
+		int others = clocks(0);
+		ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class).setup();
+		assertEquals(others + 1, clocks(others + 1));
+		screen.pause().stop().destroy();
+		assertEquals(others, clocks(others));
+	}
+
+	@Test
 	public void menuDeletesAlarmOnlyAfterConfirm() {
 		db.saveAlarmData(3, "Tea", "16", "0", "5", "true", "Never", "none", "none", "Normal", "none", "true");
 		new AlarmSet().SetAlarm(context, true, 3, 16, 0, "Never");
@@ -224,6 +269,26 @@ public class AlarmActivityTest {
 		assertNull(alarmFor(3));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoAlarm).getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	/** Clock threads running, waited on for a second until there are as many as expected. */
+	private static int clocks(int expected) throws InterruptedException {
+		int clocks = 0;
+		for (int wait = 0; wait < 50; wait++) {
+			clocks = 0;
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				for (StackTraceElement frame : stack) {
+					if (frame.getClassName().equals(AlarmActivity.class.getName() + "$CountDownRunner")) {
+						clocks++;
+					}
+				}
+			}
+			if (clocks == expected) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return clocks;
 	}
 
 	private AlarmSettingActivity openAdd(AlarmActivity activity) {

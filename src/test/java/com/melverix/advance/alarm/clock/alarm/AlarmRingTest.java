@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.SmsManager;
@@ -35,9 +37,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,13 +149,13 @@ public class AlarmRingTest {
 		answer.setText(String.valueOf(answer(sum) + 1));
 		sum.findViewById(R.id.btnStopAlarmFromMathExpression).performClick();
 		sum.findViewById(R.id.btnSnoozeAlarmFromMathExpression).performClick();
-		answer.setText("");
+		answer.setText(" ");
 		sum.findViewById(R.id.btnStopAlarmFromMathExpression).performClick();
 		sum.findViewById(R.id.btnSnoozeAlarmFromMathExpression).performClick();
 		assertFalse(sum.isFinishing());
 		assertEquals("true", db.getOneAlarm(1).getAlarmEnable());
 
-		answer.setText(String.valueOf(answer(sum)));
+		answer.setText(" " + answer(sum));
 		sum.findViewById(R.id.btnStopAlarmFromMathExpression).performClick();
 		assertTrue(sum.isFinishing());
 		assertEquals("false", db.getOneAlarm(1).getAlarmEnable());
@@ -161,7 +167,7 @@ public class AlarmRingTest {
 		new FriendsDatatbaseHelper(context).saveContactInfo("Ann", "5551234", "Wake up!", "ann@example.com");
 		AlarmSnoozeMathExpression sum = Robolectric.buildActivity(AlarmSnoozeMathExpression.class,
 				ring(1, "Never", "Advanced", "1", "3")).setup().get();
-		((EditText) sum.findViewById(R.id.edtMathAns)).setText(String.valueOf(answer(sum)));
+		((EditText) sum.findViewById(R.id.edtMathAns)).setText(answer(sum) + " ");
 		long before = System.currentTimeMillis();
 		sum.findViewById(R.id.btnSnoozeAlarmFromMathExpression).performClick();
 
@@ -170,6 +176,42 @@ public class AlarmRingTest {
 		assertEquals("5551234", sms.getDestinationAddress());
 		assertEquals("Wake up!", sms.getText());
 		assertMinutesAhead(3, before, alarmFor(1));
+	}
+
+	@Test
+	public void ringThatCannotPlayGivesWayToTheDefaultAlarmSound() {
+		DataSource fallback = DataSource.toDataSource(context,
+				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+		ShadowMediaPlayer.addMediaInfo(fallback, new ShadowMediaPlayer.MediaInfo());
+		final ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				players.add(player);
+			}
+		});
+		String gone = "content://media/external/audio/media/404";
+		Robolectric.buildActivity(AlarmSnoozeActivity.class, ring(1, "Never", "Normal", "none", "5", gone)).setup();
+		assertPlaying(fallback, players);
+		Robolectric.buildActivity(AlarmSnoozeMathExpression.class,
+				ring(2, "Never", "Advanced", "none", "5", gone)).setup();
+		assertPlaying(fallback, players);
+	}
+
+	@Test
+	public void alarmWithoutItsRowOpensNothingAndItsScreenCloses() {
+		context.sendBroadcast(new Intent(context, AlarmReciever.class).putExtra("uid", 9));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ActivityController<AlarmSnoozeActivity> screen = Robolectric.buildActivity(
+				AlarmSnoozeActivity.class, new Intent().putExtra("uid", 9)).setup();
+		shake(sensors, accelerometer);
+		assertTrue(screen.get().isFinishing());
+		screen.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -188,7 +230,11 @@ public class AlarmRingTest {
 	 * its receiver opened.
 	 */
 	private Intent ring(int uid, String repeat, String type, String friend, String snooze) {
-		db.saveAlarmData(uid, "Rise", "6", "45", snooze, "true", repeat, "none", "Default", type, friend, "true");
+		return ring(uid, repeat, type, friend, snooze, "none");
+	}
+
+	private Intent ring(int uid, String repeat, String type, String friend, String snooze, String sound) {
+		db.saveAlarmData(uid, "Rise", "6", "45", snooze, "true", repeat, sound, "Default", type, friend, "true");
 		new AlarmSet().SetAlarm(context, true, uid, 6, 45, repeat);
 		ScheduledAlarm set = alarmFor(uid);
 		alarms.fireAlarm(set);
@@ -207,6 +253,13 @@ public class AlarmRingTest {
 		String[] operands = ((TextView) sum.findViewById(R.id.txtMathExpression)).getText()
 				.toString().split(" \\+ ");
 		return Integer.parseInt(operands[0]) + Integer.parseInt(operands[1]);
+	}
+
+	/** The newest player plays the fallback. */
+	private static void assertPlaying(DataSource fallback, ArrayList<MediaPlayer> players) {
+		MediaPlayer player = players.get(players.size() - 1);
+		assertEquals(fallback, shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
 	}
 
 	private static void assertMinutesAhead(int minutes, long before, ScheduledAlarm alarm) {

@@ -14,13 +14,17 @@ import java.util.Calendar;
 /** What AlarmManager holds, and the times the alarm tests expect in it. */
 final class ScheduledAlarms {
 
-	/** The alarm set for an alarm id, whose intent carries that id; null where there is none. */
+	/**
+	 * The alarm set for an alarm id, whose intent carries that id and which rings on time; null
+	 * where there is none.
+	 */
 	static ScheduledAlarm alarmFor(int uid) {
 		AlarmManager manager = (AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE);
 		for (ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
 			if (shadowOf(alarm.operation).getRequestCode() == uid) {
 				assertEquals(uid, shadowOf(alarm.operation).getSavedIntent().getIntExtra("uid", 0));
+				assertEquals(0, alarm.getWindowLengthMs());
 				return alarm;
 			}
 		}
@@ -34,7 +38,7 @@ final class ScheduledAlarms {
 		at.set(Calendar.MINUTE, minute);
 		at.set(Calendar.SECOND, 0);
 		at.set(Calendar.MILLISECOND, 0);
-		at.add(Calendar.HOUR, 24 * days);
+		at.add(Calendar.DATE, days);
 		return at.getTimeInMillis();
 	}
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.melverix.advance.alarm.clock.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public class WorldClockTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharedPreferences saved = context.getSharedPreferences(
 			WorldClockCityListActivity.PREF_LOCATION_FILE_NAME, 0);
+
+	@Before
+	public void forgetEarlierTestsCities() {
+		// The list screens share one list for the process, while each test has new preferences.
+		new WorldClockCityListActivity().getMyLocations().clear();
+	}
 
 	@Test
 	public void searchedCityIsAddedSavedAndListedWithItsLocalTime() {
@@ -87,14 +94,13 @@ public class WorldClockTest {
 		assertEquals("Japan", text(cities.getAdapter().getView(0, null, cities), R.id.countryTF));
 		assertEquals("Paris", text(cities.getAdapter().getView(1, null, cities), R.id.cityTF));
 
-		// Paris added again keeps Tokyo once the list screen shows.
+		// Paris added again keeps Tokyo, also for a list screen made anew, as after a rotation.
 		activity.findViewById(R.id.imgAddCity).performClick();
 		SearchCityListActivity search = Robolectric.buildActivity(SearchCityListActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();
 		((EditText) search.findViewById(R.id.edtSearchCity)).setText("paris");
 		ListView results = (ListView) search.findViewById(R.id.lstSearchCity);
 		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-		controller.pause().resume();
 		ListView again = (ListView) Robolectric.buildActivity(WorldClockCityListActivity.class).setup().get()
 				.findViewById(R.id.lstAddCity);
 		assertEquals(2, again.getAdapter().getCount());
