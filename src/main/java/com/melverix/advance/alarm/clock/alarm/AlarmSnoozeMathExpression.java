@@ -231,7 +231,8 @@ public class AlarmSnoozeMathExpression extends Activity implements
 				Log.d(TAG, "contct ind " + friendNumber);
 				get = helper.getOneContact(friendNumber);
 				Log.d(TAG, "get " + get);
-				if (get != null) {
+				// A friend deleted since leaves a blank contact, and no text is sent.
+				if (get.getContactNumber() != null) {
 
 					String msg = get.getContactMsg();
 					sendSMS(get.getContactNumber(), msg);

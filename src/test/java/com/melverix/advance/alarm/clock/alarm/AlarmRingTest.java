@@ -176,6 +176,14 @@ public class AlarmRingTest {
 		assertEquals("5551234", sms.getDestinationAddress());
 		assertEquals("Wake up!", sms.getText());
 		assertMinutesAhead(3, before, alarmFor(1));
+
+		// A friend deleted since gets no text.
+		sum = Robolectric.buildActivity(AlarmSnoozeMathExpression.class,
+				ring(2, "Never", "Advanced", "7", "3")).setup().get();
+		((EditText) sum.findViewById(R.id.edtMathAns)).setText(String.valueOf(answer(sum)));
+		sum.findViewById(R.id.btnSnoozeAlarmFromMathExpression).performClick();
+		assertTrue(sum.isFinishing());
+		assertEquals(sms, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 
 	@Test
