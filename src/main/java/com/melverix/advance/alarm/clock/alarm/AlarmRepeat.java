@@ -122,12 +122,12 @@ public class AlarmRepeat {
 				      
 				        	}	   
 		          }
-		          // Today is not a selected day (a snooze ran past midnight): AlarmSet sets the
-		          // nearest selected day.
-		          if (nextDay.equals("") && prevDay.equals("")) {
-		        	  new AlarmSet().SetAlarm(context, true, uniqueId, hour, minute, RepeatAlarm);
-		        	  return;
-		          }
+					// Today is not a selected day (a snooze ran past midnight): AlarmSet sets the
+					// nearest selected day.
+					if (nextDay.equals("") && prevDay.equals("")) {
+						new AlarmSet().SetAlarm(context, true, uniqueId, hour, minute, RepeatAlarm);
+						return;
+					}
 		        	
 		        	Log.d(TAG, "Day ---> " + nextDay + " " +  prevDay);
 		        	// Hours until the next selected day later this week
