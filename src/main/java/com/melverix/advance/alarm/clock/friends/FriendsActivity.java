@@ -66,7 +66,7 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 	private Resources res;
 	private static int pos;
 	private static String msg;
-	String num = "";
+	String contactIndex = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -298,13 +298,11 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 					public void onClick(int menuId) {
 						switch (menuId) {
 						case 222:
-							// Edits use the row's contact_index, not its phone number, as the key
-							// for updateContactMsg.
-							String number = setterList.get(pos1)
+							String contactIndex = setterList.get(pos1)
 									.getContactIndex();
 							String msg = setterList.get(pos1).getContactMsg();
 
-							msgDialog(number, msg);
+							msgDialog(contactIndex, msg);
 
 							break;
 
@@ -373,9 +371,9 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 
 			Intent data = new Intent();
 
-			String number = setterList.get(arg2).getContactIndex();
+			String contactIndex = setterList.get(arg2).getContactIndex();
 
-			data.putExtra("number", number);
+			data.putExtra("number", contactIndex);
 			// Result code 12 carries the chosen row's contact_index back to the caller in the
 			// "number" extra.
 			setResult(12, data);
@@ -385,17 +383,17 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 			Log.d(TAG, "clicked item " + arg2 + " number "
 					+ setterList.get(arg2).getContactNumber());
 
-			String number = setterList.get(arg2).getContactIndex();
+			String contactIndex = setterList.get(arg2).getContactIndex();
 
 			String msg = setterList.get(arg2).getContactMsg();
 
-			msgDialog(number, msg);
+			msgDialog(contactIndex, msg);
 		}
 	}
 
-	private void msgDialog(String number, String massage) {
+	private void msgDialog(String index, String massage) {
 		// Kept in a field for the Update button callback, which runs later.
-		num = number;
+		contactIndex = index;
 
 		// Modal Dialog
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -430,9 +428,9 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 							msg = getResources().getString(R.string.messagetext);
 						}
 
-						Log.d(TAG, "update click " + msg + " num " + num);
+						Log.d(TAG, "update click " + msg + " num " + contactIndex);
 
-						int u = helper.updateContactMsg(num, msg);
+						int u = helper.updateContactMsg(contactIndex, msg);
 						Log.d(TAG, "update Q " + u);
 						// Zero rows updated means no row had that index, so no toast is shown.
 						if (u != 0) {

@@ -157,16 +157,15 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 
 	}
 
-	public int updateContactMsg(String contact_number, String contact_msg) {
+	public int updateContactMsg(String contact_index, String contact_msg) {
 
-		Log.d(TAG, "no. in DB " + contact_number);
+		Log.d(TAG, "no. in DB " + contact_index);
 
 		ContentValues values = new ContentValues();
 		values.put(KEY_CONTACT_MSG, contact_msg);
 		db = this.getWritableDatabase();
-		// Despite the parameter name, this matches on contact_index, which is what callers pass.
 		int up = db.update(FRIENDS_TABLE_NAME, values, KEY_CONTACT_INDEX + "=?",
-				new String[] { String.valueOf(contact_number) });
+				new String[] { String.valueOf(contact_index) });
 		db.close();
 		return up;
 
