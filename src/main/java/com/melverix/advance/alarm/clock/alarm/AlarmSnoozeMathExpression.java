@@ -101,7 +101,7 @@ public class AlarmSnoozeMathExpression extends Activity implements
 						| LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.alarm_snooze_expression);
 
-		inti();
+		init();
 
 		// All alarm settings come from intent extras instead of the database; an intent missing
 		// "uri", "repeatalarm" or "friendNumber" leaves nulls that throw later.
@@ -143,7 +143,7 @@ public class AlarmSnoozeMathExpression extends Activity implements
 
 	}
 
-	private void inti() {
+	private void init() {
 		mBtnSnoozeAlarmfromMathEx = (Button) findViewById(R.id.btnSnoozeAlarmFromMathExpression);
 		mBtnStopAlarmFromMathEx = (Button) findViewById(R.id.btnStopAlarmFromMathExpression);
 		mTxtMathExp = (TextView) findViewById(R.id.txtMathExpression);
@@ -350,9 +350,9 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			// Surrounding spaces are trimmed, as for snooze; the field takes digits only.
 			if (mEdtMathExpAns.getText().toString().trim().length() != 0) {
 
-				int anser = Integer.parseInt(mEdtMathExpAns.getText()
+				int answer = Integer.parseInt(mEdtMathExpAns.getText()
 						.toString().trim());
-				if (anser == ans) {
+				if (answer == ans) {
 
 					// Stop applies the same cleanup as in AlarmSnoozeActivity: cancel the pending
 					// alarm, release the player, then reschedule or disable it.
@@ -393,9 +393,9 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			// Surrounding spaces are trimmed before both the empty check and the parse.
 			if (!mEdtMathExpAns.getText().toString().trim().equals("")) {
 
-				int anser = Integer.parseInt(mEdtMathExpAns.getText()
+				int answer = Integer.parseInt(mEdtMathExpAns.getText()
 						.toString().trim());
-				if (anser == ans) {
+				if (answer == ans) {
 					isButtonClicked=true;
 					snoozeAlarm();
 					AlarmAlertWakeLock.releaseCpuLock();

@@ -29,7 +29,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 	private static final String KEY_CONTACT_NAME = "contact_name";
 	private static final String KEY_CONTACT_NUMBER = "contact_number";
 	private static final String KEY_CONTACT_MSG = "contact_msg";
-	private static final String KEY_CONATCT_EMAIL = "contact_email";
+	private static final String KEY_CONTACT_EMAIL = "contact_email";
 	private static final String KEY_CONTACT_INDEX = "contact_index";
 
 	/**
@@ -40,7 +40,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 			+ FRIENDS_TABLE_NAME + "(" + KEY_CONTACT_INDEX
 			+ " integer primary key autoincrement," + KEY_CONTACT_NAME
 			+ " text ," + KEY_CONTACT_NUMBER + " text ," + KEY_CONTACT_MSG
-			+ " text," + KEY_CONATCT_EMAIL + " text );";
+			+ " text," + KEY_CONTACT_EMAIL + " text );";
 
 	private SQLiteDatabase db;
 	private Context context;
@@ -64,7 +64,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 		values.put(KEY_CONTACT_NAME, contact_name);
 		values.put(KEY_CONTACT_NUMBER, contact_number);
 		values.put(KEY_CONTACT_MSG, contact_msg);
-		values.put(KEY_CONATCT_EMAIL, contact_email);
+		values.put(KEY_CONTACT_EMAIL, contact_email);
 
 		Log.d(TAG, "save ");
 		db = this.getWritableDatabase();
@@ -81,7 +81,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 		// Rows come back ordered by contact_index, which is insertion order.
 		Cursor c = db.query(FRIENDS_TABLE_NAME, new String[] {
 				KEY_CONTACT_INDEX, KEY_CONTACT_NAME, KEY_CONTACT_NUMBER,
-				KEY_CONTACT_MSG, KEY_CONATCT_EMAIL }, null, null, null, null,
+				KEY_CONTACT_MSG, KEY_CONTACT_EMAIL }, null, null, null, null,
 				KEY_CONTACT_INDEX);
 
 		Log.d(TAG, "all contact cursor " + c.getCount());
@@ -147,7 +147,7 @@ public class FriendsDatatbaseHelper extends SQLiteOpenHelper {
 		values.put(KEY_CONTACT_NAME, contact_name);
 		values.put(KEY_CONTACT_NUMBER, contact_number);
 		values.put(KEY_CONTACT_MSG, contact_msg);
-		values.put(KEY_CONATCT_EMAIL, contact_email);
+		values.put(KEY_CONTACT_EMAIL, contact_email);
 
 		db = this.getWritableDatabase();
 		// Matches the row by its contact_index, so the phone number can change too.

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 public class CitySearchAdapter extends BaseAdapter {
 	private Context context;
 	private static final String TAG = "WorldClock";
-	private ArrayList<LocationVO> searchReasult;
+	private ArrayList<LocationVO> searchResult;
 
 	public CitySearchAdapter(Context context, ArrayList<LocationVO> searchResult) {
 		this.context = context;
-		this.searchReasult = searchResult;
+		this.searchResult = searchResult;
 		// Calls size() on the list, so a null list fails here even though getCount allows null.
-		Log.d(TAG, "list inside  " + searchReasult.size());
+		Log.d(TAG, "list inside  " + searchResult.size());
 
 	}
 
@@ -32,13 +32,13 @@ public class CitySearchAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// A null list reports zero rows.
-		return (searchReasult != null ? searchReasult.size() : 0);
+		return (searchResult != null ? searchResult.size() : 0);
 
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return searchReasult.get(position);
+		return searchResult.get(position);
 
 	}
 
@@ -50,7 +50,7 @@ public class CitySearchAdapter extends BaseAdapter {
 	}
 
 	public void clear() {
-		searchReasult.clear();
+		searchResult.clear();
 		this.notifyDataSetChanged();
 	}
 
@@ -69,7 +69,7 @@ public class CitySearchAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.mTxtCityName = (TextView) convertView
 					.findViewById(R.id.txtCityName);
-			holder.mTxtCountryNumber = (TextView) convertView
+			holder.mTxtCountryName = (TextView) convertView
 					.findViewById(R.id.txtCountryName);
 			convertView.setTag(holder);
 		} else {
@@ -77,15 +77,15 @@ public class CitySearchAdapter extends BaseAdapter {
 		}
 		// Every row, fresh or reused, gets its text set again so a recycled view never shows an
 		// old city.
-		holder.mTxtCityName.setText(searchReasult.get(position).cityName);
-		holder.mTxtCountryNumber.setText(searchReasult.get(position).countryName);
+		holder.mTxtCityName.setText(searchResult.get(position).cityName);
+		holder.mTxtCountryName.setText(searchResult.get(position).countryName);
 
 		return convertView;
 	}
 
 	static class ViewHolder {
 		TextView mTxtCityName;
-		TextView mTxtCountryNumber;
+		TextView mTxtCountryName;
 	}
 
 }

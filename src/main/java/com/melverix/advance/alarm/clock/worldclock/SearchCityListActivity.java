@@ -60,14 +60,14 @@ public class SearchCityListActivity extends Activity implements
 
 		Log.d(TAG, "cityname " + cityName);
 		// Called on every edit, so each keystroke runs a fresh lookup.
-		ArrayList<LocationVO> lcaotionlookup = lookup.getTimeZoneForCity(cityName);
-		Log.d(TAG, "lookup list " + lcaotionlookup.size());
+		ArrayList<LocationVO> locationLookup = lookup.getTimeZoneForCity(cityName);
+		Log.d(TAG, "lookup list " + locationLookup.size());
 		// On a match, old results are cleared first so results do not pile up across keystrokes.
-		if (lcaotionlookup.size() != 0) {
+		if (locationLookup.size() != 0) {
 			adapter.clear();
 			LocationVO location = new LocationVO();
-			for (int i = 0; i < lcaotionlookup.size(); i++) {
-				LocationVO lo = lcaotionlookup.get(i);
+			for (int i = 0; i < locationLookup.size(); i++) {
+				LocationVO lo = locationLookup.get(i);
 				searchResults.add(lo); 
 			}
 			adapter.notifyDataSetChanged();

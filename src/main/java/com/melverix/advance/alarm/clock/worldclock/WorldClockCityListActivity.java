@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class WorldClockCityListActivity extends Activity implements
 		AdapterView.OnItemLongClickListener, View.OnClickListener {
 	private ImageButton mImgBtnAddCity;
-	private ListView mLstAllCites;
+	private ListView mLstAllCities;
 	private TextView mTxtNoCity;
 	private MyLocationsDataAdapter adapter;
 	int pos;
@@ -49,17 +49,17 @@ public class WorldClockCityListActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.worldclock_add_city);
 		init();
-		mLstAllCites.setOnItemLongClickListener(this);
+		mLstAllCities.setOnItemLongClickListener(this);
 		mImgBtnAddCity.setOnClickListener(this);
 		displayCity();
 		res = this.getResources();
-		registerForContextMenu(mLstAllCites);
+		registerForContextMenu(mLstAllCities);
 		
 	}
 
 	private void init() {
 		mImgBtnAddCity = (ImageButton) findViewById(R.id.imgAddCity);
-		mLstAllCites = (ListView) findViewById(R.id.lstAddCity);
+		mLstAllCities = (ListView) findViewById(R.id.lstAddCity);
 		mTxtNoCity = (TextView) findViewById(R.id.txtNoCity);
 	}
 
@@ -110,13 +110,13 @@ public class WorldClockCityListActivity extends Activity implements
 		ArrayList<LocationVO> cityLocationsArray = getMyLocations();
 		if (cityLocationsArray.size()!= 0 ) {
 			mTxtNoCity.setVisibility(View.GONE);
-			mLstAllCites.setVisibility(View.VISIBLE);
+			mLstAllCities.setVisibility(View.VISIBLE);
 		} else {
 			mTxtNoCity.setVisibility(View.VISIBLE);
-			mLstAllCites.setVisibility(View.GONE);
+			mLstAllCities.setVisibility(View.GONE);
 		}
 		adapter = new MyLocationsDataAdapter(this, R.layout.world_list_item,cityLocationsArray,R.layout.world_list_item);
-		mLstAllCites.setAdapter(adapter);
+		mLstAllCities.setAdapter(adapter);
 	}
 
 	public ArrayList<LocationVO> getMyLocations() {
