@@ -90,7 +90,7 @@ public class SearchCityListActivity extends Activity implements
 
 		// The clicked position indexes searchResults, which is the adapter's list, so the two stay
 		// aligned.
-		LocationVO selected = (LocationVO) searchResults.get(arg2);
+		LocationVO selected = searchResults.get(arg2);
 		Log.d(TAG, "search-result " + searchResults.size() + " position "
 				+ arg2 + "city " + selected.cityName);
 

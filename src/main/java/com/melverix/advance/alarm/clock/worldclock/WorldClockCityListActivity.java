@@ -97,12 +97,11 @@ public class WorldClockCityListActivity extends Activity implements
 				Log.d(TAG, "city get 0 " + tokens[i]);
 				// Only the first lookup match is used for each saved name; a name with no match
 				// throws.
-				LocationVO res = ((ArrayList<LocationVO>) tzl
-						.getTimeZoneForCity(tokens[i])).get(0);
-				res.initialize();
+				LocationVO location = tzl.getTimeZoneForCity(tokens[i]).get(0);
+				location.initialize();
 				// addLocation skips names already in the list, so reloading does not add
 				// duplicates.
-				addLocation(res);
+				addLocation(location);
 			}
 
 		}
@@ -213,7 +212,7 @@ public class WorldClockCityListActivity extends Activity implements
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Log.d(TAG, "OK");
-				LocationVO loc = (LocationVO) locations.get(pos);
+				LocationVO loc = locations.get(pos);
 				removeLocation(loc);
 				adapter.removeFromAnimatedObjects(loc);
 				adapter.notifyDataSetChanged();
