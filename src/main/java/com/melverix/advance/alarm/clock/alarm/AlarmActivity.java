@@ -99,7 +99,6 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 		if (mxSet.getIndex() == null)
 			helperMaxIdS.insertMaxRowId(0, 0);
 
-		alarmSetter = new ArrayList<AlarmSetterGetter>();
 		alarmSetter = helperS.getAllAlarms();
 		// An empty list hides the ListView and shows the "no alarm" text instead.
 		if (alarmSetter.size() != 0) {
@@ -148,7 +147,6 @@ public class AlarmActivity extends Activity implements View.OnClickListener,
 		int hour = Integer.parseInt(alarmSetter.get(position).getHour());
 		int minute = Integer.parseInt(alarmSetter.get(position).getMin());
 
-		alarmSetter.get(position).getAlarmType();
 		if (alarmEnable) {
 			alarmEnable = false;
 

@@ -321,9 +321,8 @@ public class AlarmSnoozeActivity extends Activity implements View.OnClickListene
 	}
 
 	public void CancelNotification(Context ctx, int notifyId) {
-		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager nMgr = (NotificationManager) ctx
-				.getSystemService(ns);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		nMgr.cancel(notifyId);
 	}
 	

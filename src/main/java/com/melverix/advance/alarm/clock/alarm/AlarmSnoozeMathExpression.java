@@ -227,9 +227,8 @@ public class AlarmSnoozeMathExpression extends Activity implements
 			if (!friendNumber.equals("none")) {
 				Log.d(TAG, "Friend Numver " + friendNumber);
 				helper = new FriendsDatatbaseHelper(this);
-				FriendsSetterGetter get = new FriendsSetterGetter();
 				Log.d(TAG, "contct ind " + friendNumber);
-				get = helper.getOneContact(friendNumber);
+				FriendsSetterGetter get = helper.getOneContact(friendNumber);
 				Log.d(TAG, "get " + get);
 				// A friend deleted since leaves a blank contact, and no text is sent.
 				if (get.getContactNumber() != null) {
@@ -248,9 +247,8 @@ public class AlarmSnoozeMathExpression extends Activity implements
 	}
 
 	public static void CancelNotification(Context ctx, int notifyId) {
-		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager nMgr = (NotificationManager) ctx
-				.getSystemService(ns);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		nMgr.cancel(notifyId);
 	}
 

@@ -65,7 +65,6 @@ public class SearchCityListActivity extends Activity implements
 		// On a match, old results are cleared first so results do not pile up across keystrokes.
 		if (locationLookup.size() != 0) {
 			adapter.clear();
-			LocationVO location = new LocationVO();
 			for (int i = 0; i < locationLookup.size(); i++) {
 				LocationVO lo = locationLookup.get(i);
 				searchResults.add(lo); 
@@ -128,11 +127,9 @@ public class SearchCityListActivity extends Activity implements
 		// Reads the field's current text instead of the Editable argument; both hold the same
 		// text.
 		String locationName = mEdtSearchCity.getText().toString();
-		locationName = mEdtSearchCity.getText().toString();
-		String cityName = locationName;
 		Log.d(TAG, "text changed " + locationName);
 		// Empty text clears the results instead of searching.
-		if (!cityName.equals("")) {
+		if (!locationName.equals("")) {
 			lookupTimeZone(locationName);
 			
 

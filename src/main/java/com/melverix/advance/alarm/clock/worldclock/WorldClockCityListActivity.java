@@ -86,12 +86,12 @@ public class WorldClockCityListActivity extends Activity implements
 	 */
 	public void displayCity() {
 		pref = getSharedPreferences(PREF_LOCATION_FILE_NAME, 0);
-		String test = pref.getString(PREF_KEY, "");
+		String savedCities = pref.getString(PREF_KEY, "");
 		// A trailing "|" gives no extra token, because split drops trailing empty strings;
 		// "Paris|Tokyo|" yields two names.
-		String[] tokens = test.split("\\|");
+		String[] tokens = savedCities.split("\\|");
 		// An empty string splits to one empty token, so the lookup loop is skipped for it.
-		if (!"".equals(test)) {
+		if (!"".equals(savedCities)) {
 			TimeZoneLookupService tzl = TimeZoneLookupService.getInstance(this);
 			for (int i = 0; i < tokens.length; i++) {
 				Log.d(TAG, "city get 0 " + tokens[i]);
