@@ -44,7 +44,7 @@ public class SearchCityListActivity extends Activity implements
 		// A plain new object, but it shares the list screen's static list, so addLocation on it adds
 		// the city to that list and saves the whole list.
 		worldClockInstance = new WorldClockCityListActivity();
-		mEdtSearchCity.requestFocus(1);
+		mEdtSearchCity.requestFocus(View.FOCUS_BACKWARD);
 		// The adapter shares searchResults, so adapter.clear() empties that list and later
 		// additions to it show up after notifyDataSetChanged.
 		adapter = new CitySearchAdapter(this, searchResults);

@@ -85,7 +85,7 @@ public class WorldClockCityListActivity extends Activity implements
 	 * Rebuilds the list from preferences on every resume and after each delete.
 	 */
 	public void displayCity() {
-		pref = getSharedPreferences(PREF_LOCATION_FILE_NAME, 0);
+		pref = getSharedPreferences(PREF_LOCATION_FILE_NAME, MODE_PRIVATE);
 		String savedCities = pref.getString(PREF_KEY, "");
 		// A trailing "|" gives no extra token, because split drops trailing empty strings;
 		// "Paris|Tokyo|" yields two names.
