@@ -66,7 +66,7 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 	private Resources res;
 	private static int pos;
 	private static String msg;
-	String contactIndex = "";
+	String msgContactIndex = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -391,9 +391,9 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	private void msgDialog(String index, String massage) {
+	private void msgDialog(String contactIndex, String massage) {
 		// Kept in a field for the Update button callback, which runs later.
-		contactIndex = index;
+		msgContactIndex = contactIndex;
 
 		// Modal Dialog
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -428,9 +428,9 @@ public class FriendsActivity extends Activity implements View.OnClickListener,
 							msg = getResources().getString(R.string.messagetext);
 						}
 
-						Log.d(TAG, "update click " + msg + " num " + contactIndex);
+						Log.d(TAG, "update click " + msg + " num " + msgContactIndex);
 
-						int u = helper.updateContactMsg(contactIndex, msg);
+						int u = helper.updateContactMsg(msgContactIndex, msg);
 						Log.d(TAG, "update Q " + u);
 						// Zero rows updated means no row had that index, so no toast is shown.
 						if (u != 0) {
